@@ -72,7 +72,7 @@ public class DocumentPCL extends Document {
                 }
 
                 // seek for non-repeating pattern
-                if (row < length) {
+                if (pos < length) {
                     // The scan restarts at pos because a run longer than 128 can leave one byte
                     // unconsumed. A literal run stops one byte before the first pair of equal
                     // bytes, so that pair starts the next repeat run. At the end of the row, the
@@ -103,7 +103,7 @@ public class DocumentPCL extends Document {
                         }
                     }
                 } else {
-                    // The repeat run reached the end of the row, so nothing is left to encode.
+                    // The repeat runs took every byte left, so nothing is left to encode.
                     break;
                 }
             }
@@ -385,6 +385,6 @@ public class DocumentPCL extends Document {
 
         // Compression mode 2 (TIFF PackBits) matches the encoding in compressLine.
         addToDoc(m_Document, ESC+"*b2M");
-        addToDoc(m_Document, ESC+"r1A");
+        addToDoc(m_Document, ESC+"*r1A");
     }
 }

@@ -61,13 +61,14 @@ public class ParametersPCL extends Parameters {
     }
 
     /**
-     * The range is 0.1 inch up to mPrinter.getPrinthead(), compared after conversion to inches.
+     * The range is 0.1 inch up to the printhead width, getPrinthead() dots at getDpi(), compared
+     * after conversion to inches.
      * The image width is kept, so the horizontal scale becomes image / media, e.g. 4 / 2 = 2.
      */
     public void setMediaWidth(double mediaWidth) throws IllegalArgumentException {
         if (mUnits == lengthUnits.CENTIMETERS)
             mediaWidth /= LENGTH_CONVERT;
-        if ((mediaWidth < 0.1) || (mediaWidth > mPrinter.getPrinthead()))
+        if ((mediaWidth < 0.1) || (mediaWidth * mPrinter.getDpi() > mPrinter.getPrinthead()))
             throw new IllegalArgumentException("Media width out of range.");
         mMediaWidth = mediaWidth;
         setHorScale(mImageWidth / mMediaWidth);

@@ -67,7 +67,7 @@ public class Printer {
 	private void assignDefToPrinter(PrinterDefinition printerDef){
 		mPrinterName = (printerDef.mName);
 		mDpi = printerDef.mDpi;
-		mPrinthead = mDpi * (int)printerDef.mPrintheadInches;
+		mPrinthead = (int) (mDpi * printerDef.mPrintheadInches);
 		mUsbModelID = printerDef.mModelId;
 		mUsbVendorID = printerDef.mVendorId;
 		mNativeLanguage = printerDef.mLanguage;

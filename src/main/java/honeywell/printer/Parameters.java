@@ -1,0 +1,7 @@
+package honeywell.printer;
+
+/**
+ * The base of a print language's job parameters, such as {@link ParametersPCL}.
+ */
+public abstract class Parameters {
+}
