@@ -51,7 +51,7 @@ public class ParametersPCLTest {
     }
 
     @Test
-    public void mediaWidthStaysWithinThePrinthead() {
+    public void mediaSizesStayWithinThePrintheadAndTheirRange() {
         parameters.setMediaWidth(4.15);
         assertEquals(4.15, parameters.getMediaWidth(), 1e-9);
         assertThrows(IllegalArgumentException.class, () -> parameters.setMediaWidth(4.2));
@@ -60,10 +60,8 @@ public class ParametersPCLTest {
         parameters.setUnits(ParametersPCL.lengthUnits.CENTIMETERS);
         assertThrows(IllegalArgumentException.class, () -> parameters.setMediaWidth(10.7));
         assertEquals(4.15 * 2.54, parameters.getMediaWidth(), 1e-9);
-    }
 
-    @Test
-    public void mediaHeightStaysWithinItsRange() {
+        parameters.setUnits(ParametersPCL.lengthUnits.INCHES);
         parameters.setMediaHeight(99);
         assertThrows(IllegalArgumentException.class, () -> parameters.setMediaHeight(99.1));
         assertThrows(IllegalArgumentException.class, () -> parameters.setMediaHeight(0.09));
