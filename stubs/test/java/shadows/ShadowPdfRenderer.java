@@ -92,8 +92,8 @@ public class ShadowPdfRenderer {
             Graphics2D pageGraphics = page.createGraphics();
             // PDFBox clears the area with the background colour first: keep it transparent.
             pageGraphics.setBackground(new Color(0, 0, 0, 0));
-            owner.renderer.renderPageToGraphics(index, pageGraphics,
-                    width / box().getWidth(), height / box().getHeight());
+            PDRectangle box = box();
+            owner.renderer.renderPageToGraphics(index, pageGraphics, width / box.getWidth(), height / box.getHeight());
             pageGraphics.dispose();
 
             int[] pixels = new int[width * height];

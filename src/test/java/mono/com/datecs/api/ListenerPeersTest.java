@@ -2,10 +2,11 @@ package mono.com.datecs.api;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.util.HashMap;
+import java.util.Map;
 
 import mono.android.Runtime;
 import mono.android.TypeManager;
@@ -45,17 +46,14 @@ public class ListenerPeersTest {
 
             String table = Runtime.getRegisteredMethods(type);
             assertEquals(peerClass.getField("__md_methods").get(null), table);
-            int natives = 0;
+            Map<String, Method> natives = new HashMap<>();
             for (Method method : peerClass.getDeclaredMethods())
-                if (Modifier.isNative(method.getModifiers())) natives++;
+                if (Modifier.isNative(method.getModifiers())) natives.put(method.getName(), method);
             String[] entries = table.split("\n");
-            assertEquals(peerClass.getName(), natives, entries.length);
+            assertEquals(peerClass.getName(), natives.size(), entries.length);
             for (String entry : entries) {
                 String[] fields = entry.split(":");
-                Method method = null;
-                for (Method candidate : peerClass.getDeclaredMethods())
-                    if (candidate.getName().equals(fields[0]) && Modifier.isNative(candidate.getModifiers()))
-                        method = candidate;
+                Method method = natives.get(fields[0]);
                 assertNotNull(entry, method);
                 StringBuilder signature = new StringBuilder("(");
                 for (Class<?> parameter : method.getParameterTypes()) signature.append(descriptor(parameter));
