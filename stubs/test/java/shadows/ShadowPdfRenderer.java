@@ -54,6 +54,11 @@ public class ShadowPdfRenderer {
                 ClassParameter.from(int.class, index));
     }
 
+    @Implementation
+    protected void close() throws IOException {
+        document.close();
+    }
+
     @Implements(PdfRenderer.Page.class)
     public static class ShadowPage {
         private ShadowPdfRenderer owner;

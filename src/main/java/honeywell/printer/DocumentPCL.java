@@ -18,9 +18,8 @@ public class DocumentPCL extends Document {
     {
         super();
         this.parameters = parameters;
-        // Integer division gives whole decipoints per dot, e.g. 720 / 300 = 2 and 720 / 203 = 3. A
-        // dpi of 0 throws ArithmeticException.
-        DOT2DECIPOINT = 720 / parameters.getDpi();
+        // Decipoints per dot, e.g. 720 / 300 = 2.4 and 720 / 203 = 3.55.
+        DOT2DECIPOINT = 720.0 / parameters.getDpi();
     }
     public void writeImage(Bitmap bitmap) throws IllegalArgumentException, Exception {
         // A threshold of 128 selects the per-channel bit test in the other overload instead of the
@@ -234,38 +233,38 @@ public class DocumentPCL extends Document {
     public void writePDF(String pdfFile, ParametersPCL parameters) throws Exception {
         // This is the PdfRenderer we use to render the PDF.
 
-        ParcelFileDescriptor input = ParcelFileDescriptor.open(new File(pdfFile), ParcelFileDescriptor.MODE_READ_ONLY);
+        // pass it a seekable file descriptor (like an actual file); both are closed when the
+        // pages are written or a step fails
+        try (ParcelFileDescriptor input = ParcelFileDescriptor.open(new File(pdfFile), ParcelFileDescriptor.MODE_READ_ONLY);
+             PdfRenderer pdf = new PdfRenderer(input)) {
+            // iterate pages
+            for (int i = 0, pageCount = pdf.getPageCount(); i < pageCount; i++) {
+                // open a page
+                PdfRenderer.Page pdfPage = pdf.openPage(i);
+                int originWidth = pdfPage.getWidth();
+                int originHeight = pdfPage.getHeight();
+                //scale to dimentions
+                double pdfToScale = 1.0;
+                double dpiToScale = 150.0;
+                if (parameters.getmUnits() == ParametersPCL.lengthUnits.CENTIMETERS) {
+                    pdfToScale = 2.54;
+                }
+                if (parameters.getResolution() == ParametersPCL.resolution.NORMAL) {
+                    dpiToScale = 300.0;
+                }
+                // The page width cancels out: width = imageWidth * dpi / unit factor. E.g. 4 in at
+                // NORMAL gives 4 * 300 = 1200 pixels, and 10.16 cm gives 10.16 * 300 / 2.54 = 1200.
+                originWidth = (int) ((float) originWidth * (float) (parameters.getImageWidth() * dpiToScale / (originWidth * pdfToScale)));
+                originHeight = (int) ((float) originHeight * (float) (parameters.getImageHeight() * dpiToScale / (originHeight * pdfToScale)));
 
-        // pass it a seekable file descriptor (like an actual file)
-        PdfRenderer pdf = new PdfRenderer(input);
+                // A width or height below 1 makes createBitmap throw.
+                Bitmap page = Bitmap.createBitmap(originWidth, originHeight, Bitmap.Config.ARGB_8888);
+                pdfPage.render(page, null, null, PdfRenderer.Page.RENDER_MODE_FOR_PRINT);
+                writeImage(page);
 
-        // iterate pages
-        for (int i = 0, pageCount = pdf.getPageCount(); i < pageCount; i++) {
-            // open a page
-            PdfRenderer.Page pdfPage = pdf.openPage(i);
-            int originWidth = pdfPage.getWidth();
-            int originHeight = pdfPage.getHeight();
-            //scale to dimentions
-            double pdfToScale = 1.0;
-            double dpiToScale = 150.0;
-            if (parameters.getmUnits() == ParametersPCL.lengthUnits.CENTIMETERS) {
-                pdfToScale = 2.54;
+                // after writing the image onto the page, close the page
+                pdfPage.close();
             }
-            if (parameters.getResolution() == ParametersPCL.resolution.NORMAL) {
-                dpiToScale = 300.0;
-            }
-            // The page width cancels out: width = imageWidth * dpi / unit factor. E.g. 4 in at
-            // NORMAL gives 4 * 300 = 1200 pixels, and 10.16 cm gives 10.16 * 300 / 2.54 = 1200.
-            originWidth = (int) ((float) originWidth * (float) (parameters.getImageWidth() * dpiToScale / (originWidth * pdfToScale)));
-            originHeight = (int) ((float) originHeight * (float) (parameters.getImageHeight() * dpiToScale / (originHeight * pdfToScale)));
-
-            // A width or height below 1 makes createBitmap throw.
-            Bitmap page = Bitmap.createBitmap(originWidth, originHeight, Bitmap.Config.ARGB_8888);
-            pdfPage.render(page, null, null, PdfRenderer.Page.RENDER_MODE_FOR_PRINT);
-            writeImage(page);
-
-            // after writing the image onto the page, close the page
-            pdfPage.close();
         }
     }
 
@@ -274,7 +273,7 @@ public class DocumentPCL extends Document {
      * 720 decipoints per inch divided by 2.54 cm per inch.
      */
     private static final double CM2DECIPOINT = 283.46456692913387;
-    private int DOT2DECIPOINT;
+    private double DOT2DECIPOINT;
     private ParametersPCL parameters;
 
     @Override
@@ -332,10 +331,10 @@ public class DocumentPCL extends Document {
         // 283.46 is also 2880.
         addToDoc(m_Document, "@PJL SET PAPERWIDTH="+(int)(convertNumber*parameters.getMediaWidth())+doubleBackslash);
         addToDoc(m_Document, "@PJL SET PAPERLENGTH="+(int)(convertNumber*parameters.getMediaHeight())+doubleBackslash);
-        // Offsets are stored in dots and multiplied by whole decipoints per dot, e.g. 100 dots at
-        // 300 dpi gives 200.
-        addToDoc(m_Document, "@PJL SET VERTICALOFFSET="+parameters.getVerOffset()*DOT2DECIPOINT+doubleBackslash);
-        addToDoc(m_Document, "@PJL SET HORIZONTALOFFSET="+parameters.getHorOffset()*DOT2DECIPOINT+doubleBackslash);
+        // Offsets are stored in dots and converted to whole decipoints, e.g. 100 dots at 300 dpi
+        // gives 240.
+        addToDoc(m_Document, "@PJL SET VERTICALOFFSET="+(int)(parameters.getVerOffset()*DOT2DECIPOINT)+doubleBackslash);
+        addToDoc(m_Document, "@PJL SET HORIZONTALOFFSET="+(int)(parameters.getHorOffset()*DOT2DECIPOINT)+doubleBackslash);
 
         // The contrast value is sent as SHARPNESS.
         addToDoc(m_Document, "@PJL SET SHARPNESS="+parameters.getContrast()+doubleBackslash);

@@ -2,6 +2,7 @@ package honeywell.printer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +10,7 @@ import android.graphics.Bitmap;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,7 +40,7 @@ public class DocumentPCLTest {
 
     private ParametersPCL parameters;
 
-    /** The 4-inch PCL model: 300 dpi, so 720 / 300 = 2 decipoints per dot. */
+    /** The 4-inch PCL model: 300 dpi, so 720 / 300 = 2.4 decipoints per dot. */
     @Before
     public void setUp() throws Exception {
         ReflectionHelpers.setStaticField(Printer.class, "myPrinter", null);
@@ -95,6 +97,13 @@ public class DocumentPCLTest {
         return out.toByteArray();
     }
 
+    /** Whether this process holds the file open, from the links in /proc/self/fd. */
+    private static boolean isOpen(File file) throws IOException {
+        for (File descriptor : new File("/proc/self/fd").listFiles())
+            if (descriptor.getCanonicalPath().equals(file.getCanonicalPath())) return true;
+        return false;
+    }
+
     private static boolean isBlack(byte[] row, int x) {
         return (row[x / 8] & (0x80 >> (x % 8))) != 0;
     }
@@ -117,7 +126,7 @@ public class DocumentPCLTest {
         String header = text(job).substring(0, text(job).indexOf(ESC + "*r1A"));
         for (String line : new String[] {"@PJL DEFAULT DARKNESS=5\n", "@PJL DEFAULT PAPERSENSORTYPE=NONE\n",
                 "@PJL SET RESOLUTION=300\n", "@PJL SET PAPERWIDTH=1440\n", "@PJL SET PAPERLENGTH=2160\n",
-                "@PJL SET VERTICALOFFSET=40\n", "@PJL SET HORIZONTALOFFSET=20\n",
+                "@PJL SET VERTICALOFFSET=48\n", "@PJL SET HORIZONTALOFFSET=24\n",
                 ESC + "&l18P", ESC + "*t150R", ESC + "*r600S", ESC + "*r900T", ESC + "*b2M"})
             assertTrue(line, header.contains(line));
 
@@ -204,12 +213,17 @@ public class DocumentPCLTest {
         parameters.setUnits(ParametersPCL.lengthUnits.CENTIMETERS);
         parameters.setResolution(ParametersPCL.resolution.NORMAL);
         assertPages(pdf, 300, 150);
+        // A file that is not a PDF fails, and is closed again too.
+        File notPdf = folder.newFile("not.pdf");
+        assertThrows(IOException.class, () -> new DocumentPCL(parameters).writePDF(notPdf.getPath(), parameters));
+        assertFalse(isOpen(notPdf));
     }
 
     /** The first page is black on its left half, the second on its right half. */
     private void assertPages(File pdf, int width, int height) throws Exception {
         DocumentPCL document = new DocumentPCL(parameters);
         document.writePDF(pdf.getPath(), parameters);
+        assertFalse(isOpen(pdf));
         List<List<byte[]>> pages = pages(document.getDocumentData());
         assertEquals(2, pages.size());
         for (int half = 0; half < 2; half++) {
