@@ -52,7 +52,7 @@ public class DocumentPCLTest {
         Bitmap bitmap = Bitmap.createBitmap(width, rows.length, Bitmap.Config.ARGB_8888);
         for (int y = 0; y < rows.length; y++)
             for (int x = 0; x < width; x++)
-                bitmap.setPixel(x, y, (rows[y][x / 8] & (0x80 >> (x % 8))) != 0 ? BLACK : WHITE);
+                bitmap.setPixel(x, y, isBlack(rows[y], x) ? BLACK : WHITE);
         return bitmap;
     }
 
@@ -123,7 +123,8 @@ public class DocumentPCLTest {
         document.writeImage(bitmapOf(10, rows));
         byte[] job = document.getDocumentData();
 
-        String header = text(job).substring(0, text(job).indexOf(ESC + "*r1A"));
+        String text = text(job);
+        String header = text.substring(0, text.indexOf(ESC + "*r1A"));
         for (String line : new String[] {"@PJL DEFAULT DARKNESS=5\n", "@PJL DEFAULT PAPERSENSORTYPE=NONE\n",
                 "@PJL SET RESOLUTION=300\n", "@PJL SET PAPERWIDTH=1440\n", "@PJL SET PAPERLENGTH=2160\n",
                 "@PJL SET VERTICALOFFSET=48\n", "@PJL SET HORIZONTALOFFSET=24\n",
