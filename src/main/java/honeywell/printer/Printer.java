@@ -24,7 +24,7 @@ public class Printer {
 	private int mUsbModelID = 0x106E;
 	private int mPrinthead = 844;
 	private int mDpi = 203;
-	private String mNativeLanguage = ("DPL");
+	private String mNativeLanguage = "DPL";
 	private String mPrinterName = "";
 
 	List<PrinterDefinition> printerDefList = new ArrayList<PrinterDefinition>();
@@ -40,9 +40,9 @@ public class Printer {
 					// Integer.decode takes decimal, "0x" or "#" hex, and throws
 					// NumberFormatException on anything else. A definition with a zero vendor or
 					// model id never matches.
-					if (printerDef.mVendorId == (Integer.decode(vid))) {
+					if (printerDef.mVendorId == Integer.decode(vid)) {
 						if (printerDef.mModelId != 0) {
-							if (printerDef.mModelId == (Integer.decode(pid))) {
+							if (printerDef.mModelId == Integer.decode(pid)) {
 								// The loop does not stop at a match, so if several definitions
 								// match, the last one in the file wins.
 								myPrinter.assignDefToPrinter(printerDef);
@@ -65,7 +65,7 @@ public class Printer {
 	 * and replace the defaults too.
 	 */
 	private void assignDefToPrinter(PrinterDefinition printerDef){
-		mPrinterName = (printerDef.mName);
+		mPrinterName = printerDef.mName;
 		mDpi = printerDef.mDpi;
 		mPrinthead = (int) (mDpi * printerDef.mPrintheadInches);
 		mUsbModelID = printerDef.mModelId;
@@ -123,7 +123,6 @@ public class Printer {
 		int eventType = xpp.getEventType();
 
 		PrinterDefinition currentDef = null;
-		String tempAttr;
 		while (eventType != XmlPullParser.END_DOCUMENT) {
 			if (eventType == XmlPullParser.START_TAG) {
 				
@@ -139,20 +138,14 @@ public class Printer {
 							currentDef.setLanguage(xpp.getAttributeValue(i));
 						if (xpp.getAttributeName(i).equals("dpi"))
 						currentDef.setDpi(Integer.parseInt(xpp.getAttributeValue(i)));
-						if (xpp.getAttributeName(i).equals("printhead")){
-							tempAttr = xpp.getAttributeValue(i);
-							currentDef.setPrintheadInches(Double.parseDouble(tempAttr));
-						}
-						if (xpp.getAttributeName(i).equals("vendorid")){
-							tempAttr = xpp.getAttributeValue(i);
-							// Uses decode rather than parseInt so that hex ids such as "0x0B0B"
-							// can be written in the XML.
-							currentDef.setVendorId(Integer.decode(tempAttr));
-						}
-						if (xpp.getAttributeName(i).equals("modelid")){
-							tempAttr = xpp.getAttributeValue(i);
-							currentDef.setModelId(Integer.decode(tempAttr));
-						}
+						if (xpp.getAttributeName(i).equals("printhead"))
+							currentDef.setPrintheadInches(Double.parseDouble(xpp.getAttributeValue(i)));
+						// Uses decode rather than parseInt so that hex ids such as "0x0B0B"
+						// can be written in the XML.
+						if (xpp.getAttributeName(i).equals("vendorid"))
+							currentDef.setVendorId(Integer.decode(xpp.getAttributeValue(i)));
+						if (xpp.getAttributeName(i).equals("modelid"))
+							currentDef.setModelId(Integer.decode(xpp.getAttributeValue(i)));
 					}
 					printerDefList.add(currentDef);
 				}
@@ -173,12 +166,10 @@ public class Printer {
 		XmlResourceParser xpp = myContext.getResources().getXml(R.xml.printers);
 		int eventType = xpp.getEventType();
 		
-		PrinterDefinition currentDef = null;
 		while (eventType != XmlPullParser.END_DOCUMENT) {
 			if (eventType == XmlPullParser.START_TAG) {
 				
 				if (xpp.getName().equals("printer")){
-					currentDef = new PrinterDefinition();					
 					for (int i = 0; i < xpp.getAttributeCount(); i++){
 						if (xpp.getAttributeName(i).equals("name")) {
 							displayList.get(i).add(xpp.getAttributeValue(i));
@@ -212,7 +203,7 @@ public class Printer {
 		return String.format("%04X", mUsbVendorID);
 	}
 	
-	public String getPrinterName() { return mPrinterName; };
+	public String getPrinterName() { return mPrinterName; }
 
 	private static class PrinterDefinition{
 		String mName;
@@ -224,7 +215,7 @@ public class Printer {
 		int mModelId;
 		public void setName(String name) { mName = name; }
 		public void setShortName(String shortName) { mShortName = shortName; }
-		public void setPrintheadInches(double printhead) { mPrintheadInches = printhead; };
+		public void setPrintheadInches(double printhead) { mPrintheadInches = printhead; }
 		public void setDpi(int dpi) { mDpi = dpi; }
 		public void setLanguage(String language) { mLanguage = language; }
 		public void setVendorId(int vendorID) { mVendorId = vendorID; }
