@@ -6,7 +6,7 @@ package honeywell.printer;
  */
 public class ParametersPCL extends Parameters {
 
-    private static double LENGTH_CONVERT = 2.54;
+    private static final double LENGTH_CONVERT = 2.54;
     private double mMediaWidth = 4;
     private double mMediaHeight = 6;
     private double mImageWidth = 4;
@@ -151,8 +151,8 @@ public class ParametersPCL extends Parameters {
         // at 203 dpi for 4-inch media. A later media change does not recheck it.
         if ((horOffset < 0) || (horOffset > (mMediaWidth * mPrinter.getDpi())) || (horOffset > (4 * mPrinter.getDpi()))) {
             throw new IllegalArgumentException(
-                    "Horizontal offset is not within media bounds, " + "0" + " to " +
-                            (int) (mMediaWidth * mPrinter.getDpi()) + " or " + 4 * mPrinter.getDpi() + " dots." + "");
+                    "Horizontal offset is not within media bounds, 0 to " +
+                            (int) (mMediaWidth * mPrinter.getDpi()) + " or " + 4 * mPrinter.getDpi() + " dots.");
         }
         mHorOffset = horOffset;
     }
@@ -165,7 +165,7 @@ public class ParametersPCL extends Parameters {
         // The same rule applies vertically, limited by the media height and 10 inches.
         if ((verOffset < 0) || (verOffset > (mMediaHeight * mPrinter.getDpi())) || (verOffset > (10 * mPrinter.getDpi()))) {
             throw new IllegalArgumentException(
-                    "Vertical offset is not within media bounds, " + "0" + " to " +
+                    "Vertical offset is not within media bounds, 0 to " +
                             (int) (mMediaHeight * mPrinter.getDpi()) + " or " + 10 * mPrinter.getDpi() + " dots.");
         }
         mVerOffset = verOffset;
@@ -201,32 +201,32 @@ public class ParametersPCL extends Parameters {
      * This only changes how later get/set calls read their values. Stored lengths are not
      * converted, so call this before setting lengths.
      */
-    public void setUnits(lengthUnits mUnits) {
-        this.mUnits = mUnits;
+    public void setUnits(lengthUnits units) {
+        mUnits = units;
     }
 
     public mediaSensor getMediaSensor() {
         return mMediaSensor;
     }
 
-    public void setMediaSensor(mediaSensor mMediaSensor) {
-        this.mMediaSensor = mMediaSensor;
+    public void setMediaSensor(mediaSensor sensor) {
+        mMediaSensor = sensor;
     }
 
     public orientation getOrientation() {
         return mOrientation;
     }
 
-    public void setOrientation(orientation mOrientation) {
-        this.mOrientation = mOrientation;
+    public void setOrientation(orientation orientation) {
+        mOrientation = orientation;
     }
 
     public resolution getResolution() {
         return mResolution;
     }
 
-    public void setResolution(resolution mResolution) {
-        this.mResolution = mResolution;
+    public void setResolution(resolution resolution) {
+        mResolution = resolution;
     }
 
     /**
