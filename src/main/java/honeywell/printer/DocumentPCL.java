@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.graphics.pdf.PdfRenderer;
 import android.os.ParcelFileDescriptor;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.Arrays;
 
@@ -19,7 +18,7 @@ public class DocumentPCL extends Document {
         super();
         this.parameters = parameters;
         // Decipoints per dot, e.g. 720 / 300 = 2.4 and 720 / 203 = 3.55.
-        DOT2DECIPOINT = 720.0 / parameters.getDpi();
+        DOT2DECIPOINT = INCH2DECIPOINT / parameters.getDpi();
     }
     public void writeImage(Bitmap bitmap) throws IllegalArgumentException, Exception {
         // A threshold of 128 selects the per-channel bit test in the other overload instead of the
@@ -35,7 +34,7 @@ public class DocumentPCL extends Document {
     private byte[] compressLine(byte[] image) throws Exception {
 
         int count, pos, pointer, length;
-        int row = 0;
+        int end = 0;
         int index = 0;
         // Twice the input covers the worst case, where literal runs add one count byte per 128
         // data bytes.
@@ -46,11 +45,11 @@ public class DocumentPCL extends Document {
             while (pos < length) {
 
                 // seek for repeating pattern
-                row = pos + 1;
-                while ((row < length) && (image[row] == image[pos])) row++;
+                end = pos + 1;
+                while ((end < length) && (image[end] == image[pos])) end++;
                 // A count of 1 means the byte is not repeated, so it is left for the literal scan
                 // below.
-                count = row - pos;
+                count = end - pos;
 
                 // update result.  max pattern is 128, though can be broken up if
                 // its length is more than 128
@@ -63,7 +62,7 @@ public class DocumentPCL extends Document {
                     } else { // if (count >= 128)
                         // -127 encodes a repeat of exactly 128. Any remainder is handled on the
                         // next pass of this loop.
-                        line[index++] = (byte) -127;
+                        line[index++] = -127;
                         line[index++] = image[pos];
                         pos += 128;
                         count -= 128;
@@ -76,13 +75,13 @@ public class DocumentPCL extends Document {
                     // unconsumed. A literal run stops one byte before the first pair of equal
                     // bytes, so that pair starts the next repeat run. At the end of the row, the
                     // literal run takes every remaining byte.
-                    row = pos + 1;
-                    while ((row < length) && (image[row] != image[row - 1])) row++;
+                    end = pos + 1;
+                    while ((end < length) && (image[end] != image[end - 1])) end++;
 
                     // end of array
-                    if (row >= length) count = length - pos;
+                    if (end >= length) count = length - pos;
                         // previous pixel was unique; back track for new pattern
-                    else count = row - pos - 1;
+                    else count = end - pos - 1;
 
                     // update result.  max pattern is 128, though can be broken up if
                     // its length is more than 128
@@ -94,7 +93,7 @@ public class DocumentPCL extends Document {
                             pos += count;
                             count = 0;
                         } else { // if (count >= 128)
-                            line[index++] = (byte) 127;
+                            line[index++] = 127;
                             for (pointer = 0; pointer < 128; pointer++)
                                 line[index++] = image[pos + pointer];
                             pos += 128;
@@ -206,7 +205,7 @@ public class DocumentPCL extends Document {
                 }
 
                 // col is a multiple of 8, so col >> 3 is the byte index.
-                image[(col >> 3)] = pixel;
+                image[col >> 3] = pixel;
 
             }
 
@@ -214,10 +213,9 @@ public class DocumentPCL extends Document {
             // Compress this line and send it
             byte[] line = compressLine(image);
 
-            String str = "b";
             // The byte count in this transfer command must equal the length of the compressed data
             // that follows.
-            addToDoc(m_Document, ESC + "*" + str + line.length + "W");
+            addToDoc(m_Document, ESC + "*b" + line.length + "W");
             addToDoc(m_Document, line);
         }
 
@@ -243,7 +241,7 @@ public class DocumentPCL extends Document {
                 PdfRenderer.Page pdfPage = pdf.openPage(i);
                 int originWidth = pdfPage.getWidth();
                 int originHeight = pdfPage.getHeight();
-                //scale to dimentions
+                //scale to dimensions
                 double pdfToScale = 1.0;
                 double dpiToScale = 150.0;
                 if (parameters.getmUnits() == ParametersPCL.lengthUnits.CENTIMETERS) {
@@ -280,9 +278,7 @@ public class DocumentPCL extends Document {
     public byte[] getDocumentData() {
         // Built fresh on every call. m_Document is not cleared here, so later writes keep
         // accumulating after what was returned.
-        ByteArrayOutputStream allByteArrayOutputStream = new ByteArrayOutputStream();
-        addToDoc(allByteArrayOutputStream, m_Document.toByteArray());
-        return allByteArrayOutputStream.toByteArray();
+        return m_Document.toByteArray();
     }
 
     /**
@@ -291,7 +287,7 @@ public class DocumentPCL extends Document {
      */
     private void addStartParameters()
     {
-        String doubleBackslash = "\n";
+        String newLine = "\n";
         String paperSensorTypeSet ;
         switch (parameters.getMediaSensor())
         {
@@ -306,12 +302,12 @@ public class DocumentPCL extends Document {
 
         // ESC %-12345X is the Universal Exit Language, which switches the printer to PJL. DEFAULT
         // changes stored defaults, unlike the SET commands in the second job.
-        addToDoc(m_Document, ESC +"%-12345X@PJL JOB NAME=\"JOB_CONFIG\" SECURITY=\"0x0000FFFF\""+doubleBackslash);
-        addToDoc(m_Document, "@PJL DEFAULT DARKNESS="+parameters.getDarkness()+doubleBackslash);
-        addToDoc(m_Document, "@PJL DEFAULT PAPERSENSORTYPE="+paperSensorTypeSet+doubleBackslash);
-        addToDoc(m_Document, "@PJL EOJ"+doubleBackslash);
+        addToDoc(m_Document, ESC +"%-12345X@PJL JOB NAME=\"JOB_CONFIG\" SECURITY=\"0x0000FFFF\""+newLine);
+        addToDoc(m_Document, "@PJL DEFAULT DARKNESS="+parameters.getDarkness()+newLine);
+        addToDoc(m_Document, "@PJL DEFAULT PAPERSENSORTYPE="+paperSensorTypeSet+newLine);
+        addToDoc(m_Document, "@PJL EOJ"+newLine);
 
-        addToDoc(m_Document, ESC +"%-12345X"+doubleBackslash);
+        addToDoc(m_Document, ESC +"%-12345X"+newLine);
 
         // ESC E resets PCL state before the per-job settings.
         addToDoc(m_Document, ESC + "E"); //RESET
@@ -326,20 +322,20 @@ public class DocumentPCL extends Document {
             convertNumber = CM2DECIPOINT;
         }
 
-        addToDoc(m_Document, ESC+"%-12345X@PJL SET RESOLUTION="+parameters.getDpi()+doubleBackslash);
+        addToDoc(m_Document, ESC+"%-12345X@PJL SET RESOLUTION="+parameters.getDpi()+newLine);
         // Converts the unit-specific length to decipoints, e.g. 4 in * 720 = 2880, and 10.16 cm *
         // 283.46 is also 2880.
-        addToDoc(m_Document, "@PJL SET PAPERWIDTH="+(int)(convertNumber*parameters.getMediaWidth())+doubleBackslash);
-        addToDoc(m_Document, "@PJL SET PAPERLENGTH="+(int)(convertNumber*parameters.getMediaHeight())+doubleBackslash);
+        addToDoc(m_Document, "@PJL SET PAPERWIDTH="+(int)(convertNumber*parameters.getMediaWidth())+newLine);
+        addToDoc(m_Document, "@PJL SET PAPERLENGTH="+(int)(convertNumber*parameters.getMediaHeight())+newLine);
         // Offsets are stored in dots and converted to whole decipoints, e.g. 100 dots at 300 dpi
         // gives 240.
-        addToDoc(m_Document, "@PJL SET VERTICALOFFSET="+(int)(parameters.getVerOffset()*DOT2DECIPOINT)+doubleBackslash);
-        addToDoc(m_Document, "@PJL SET HORIZONTALOFFSET="+(int)(parameters.getHorOffset()*DOT2DECIPOINT)+doubleBackslash);
+        addToDoc(m_Document, "@PJL SET VERTICALOFFSET="+(int)(parameters.getVerOffset()*DOT2DECIPOINT)+newLine);
+        addToDoc(m_Document, "@PJL SET HORIZONTALOFFSET="+(int)(parameters.getHorOffset()*DOT2DECIPOINT)+newLine);
 
         // The contrast value is sent as SHARPNESS.
-        addToDoc(m_Document, "@PJL SET SHARPNESS="+parameters.getContrast()+doubleBackslash);
+        addToDoc(m_Document, "@PJL SET SHARPNESS="+parameters.getContrast()+newLine);
 
-        addToDoc(m_Document, "@PJL ENTER LANGUAGE=PCL"+doubleBackslash);
+        addToDoc(m_Document, "@PJL ENTER LANGUAGE=PCL"+newLine);
 
         addToDoc(m_Document, ESC+"&l101A");
 
@@ -373,8 +369,8 @@ public class DocumentPCL extends Document {
         else
             addToDoc(m_Document, ESC + "*t150R");
 
-        addToDoc(m_Document, ESC+"&a0"+"H");
-        addToDoc(m_Document, ESC+"&a0"+"V");
+        addToDoc(m_Document, ESC+"&a0H");
+        addToDoc(m_Document, ESC+"&a0V");
 
         //ESC * r [hh]S - source raster width
         addToDoc(m_Document, ESC+"*r"+(int)(parameters.getDpUnit() * parameters.getMediaWidth())+"S");
